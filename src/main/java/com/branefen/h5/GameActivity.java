@@ -83,6 +83,7 @@ public class GameActivity extends Activity {
 		}
 		if (progressHUD == null) {
 			progressHUD = new ProgressHUD(this);
+			progressHUD.show();
 		}
 		PhoneInfo.getInstance().initCellPhoneInfo(instance);
 		UserInformation.getInstance().initCellPhoneInfo(instance);

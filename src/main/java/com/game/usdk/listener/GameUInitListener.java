@@ -1,0 +1,7 @@
+package com.game.usdk.listener;
+
+public interface GameUInitListener {
+
+	void initSuccess();
+	void initFail(int code, String msg);
+}

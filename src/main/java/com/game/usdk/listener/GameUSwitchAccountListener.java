@@ -1,0 +1,7 @@
+package com.game.usdk.listener;
+
+public interface GameUSwitchAccountListener {
+
+	void logoutSuccess();
+	void logoutFail(int code, String errMsg);
+}

@@ -1,0 +1,22 @@
+package com.lanrato.h5gamessdk.fragment;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.TimerTask;
+
+class NormalLoginFragment$9
+  extends TimerTask
+{
+  final NormalLoginFragment this$0;
+
+  NormalLoginFragment$9(NormalLoginFragment this$0)
+  {
+    this.this$0 = this$0;
+  }
+
+  public void run()
+  {
+    new Handler(Looper.getMainLooper()).post(new NormalLoginFragment$9$1(this));
+  }
+}
