@@ -3,10 +3,8 @@ package com.lanrato.h5gamessdk.fragment;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.TimerTask;
-
 class NormalLoginFragment$9
-  extends TimerTask
+  implements Runnable
 {
   final NormalLoginFragment this$0;
 
@@ -17,6 +15,6 @@ class NormalLoginFragment$9
 
   public void run()
   {
-    new Handler(Looper.getMainLooper()).post(new NormalLoginFragment$9$1(this));
+    new Handler(Looper.getMainLooper()).postDelayed(new NormalLoginFragment$9$1(this), 300L);
   }
 }

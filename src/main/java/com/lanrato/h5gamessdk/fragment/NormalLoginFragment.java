@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import com.lanrato.h5gamessdk.server.AccountServer;
 
-import java.util.Timer;
-
 /** The account login page. */
 public class NormalLoginFragment extends MainFragment {
 
@@ -28,8 +26,8 @@ public class NormalLoginFragment extends MainFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// 稍后弹出键盘
-		new Timer(true).schedule(new NormalLoginFragment$9(this), 300);
+		// 显示后稍后弹出键盘
+		page.post(new NormalLoginFragment$9(this));
 	}
 
 	// 登录成功后把 uid 与 token 交给 GameUSDK，并关闭登录界面
