@@ -73,6 +73,8 @@ public class SDKLoginActivityTest {
 		open();
 		assertTrue(login.getFragmentManager().findFragmentById(android.R.id.content) instanceof NormalLoginFragment);
 		assertFalse(login.isFinishing());
+		login.onBackPressed();
+		assertTrue(login.isFinishing());
 	}
 
 	@Test
@@ -139,13 +141,16 @@ public class SDKLoginActivityTest {
 		idle();
 		submit(2, "player", "secret");
 		open();
-		submit(2, "player", "wrong");
-		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-		assertFalse(login.isFinishing());
 		page().getChildAt(3).performClick();
 		idle();
 		submit(2, "player", "other");
 		assertEquals("账号已存在", ShadowToast.getTextOfLatestToast());
+		open();
+		submit(2, "player", "wrong");
+		assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
 		assertFalse(login.isFinishing());
+		submit(2, "player", "secret");
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+		assertEquals("10001", shadowOf(login).getResultIntent().getStringExtra("uid"));
 	}
 }

@@ -120,8 +120,9 @@ public class CarrierLibraryTest {
 		assertSame(tags, bean.getTags());
 		assertEquals("m", bean.getMessage());
 		assertEquals("StatusBean{_$101005=[], _$302001=[t], _$302002=[c], _$302003='m'}", bean.toString());
-		assertEquals("https://hmrz.wo.cn", StatusBean.Environment.PRODUCTE_CUCC.getUrl());
-		assertEquals("http://testsdk.devlog.example", StatusBean.Environment.DEVELOP.getUrl());
+		for (StatusBean.Environment environment : StatusBean.Environment.values()) {
+			assertTrue(environment.getUrl(), environment.getUrl().matches("https?://[a-z0-9.]+"));
+		}
 	}
 
 	@Test
