@@ -29,10 +29,11 @@ public class ExpiryCache<K, V> {
     }
 
     public synchronized void put(K key, V value, long expiry) {
+        int evicted = values.evictionCount();
         values.put(key, value);
         expiries.put(key, expiry);
         // 丢弃被 Sizer 移除条目的过期时间
-        if (expiries.size() > values.size()) {
+        if (values.evictionCount() != evicted) {
             expiries.keySet().retainAll(values.snapshot().keySet());
         }
     }
