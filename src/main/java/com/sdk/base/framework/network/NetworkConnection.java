@@ -22,8 +22,9 @@ import java.net.URL;
 public class NetworkConnection {
     private static final String TAG = NetworkConnection.class.getName();
     private static Boolean DEBUG = SdkConfig.DEBUG;
-    private static ConnectivityManager.NetworkCallback callback;
-    HttpURLConnection connection;
+    private ConnectivityManager.NetworkCallback callback;
+    private ConnectivityManager connectivityManager;
+    volatile HttpURLConnection connection;
 
     /**
      * Asks the system for a network with internet capability over the cellular transport. The
@@ -45,14 +46,16 @@ public class NetworkConnection {
                     super.onAvailable(network);
                     try {
                         // network.openConnection sends this connection over the cellular network
-                        // rather than the default route. If it throws an IOException, connection
-                        // stays null and awaitConnection waits until its deadline.
+                        // rather than the default route. If it throws an IOException, it is logged,
+                        // connection stays null and awaitConnection waits until its deadline.
                         connection = (HttpURLConnection) network.openConnection(url);
                     } catch (IOException e) {
+                        ExpiryCache.log(TAG, e.toString(), DEBUG);
                     }
                 }
             };
             cm.requestNetwork(build, callback);
+            connectivityManager = cm;
         } catch (Exception e) {
             ExpiryCache.log(TAG, e.toString(), DEBUG);
         }
@@ -61,7 +64,8 @@ public class NetworkConnection {
 
     /**
      * Busy-waits until the callback sets connection or the Deadline expires. Deadline always
-     * allows 2000 ms, and the method returns null on timeout.
+     * allows 2000 ms, and the method returns null on timeout. Either way the network request is
+     * released then.
      */
     public final HttpURLConnection awaitConnection() {
         Deadline deadline = new Deadline(this, 2000);
@@ -76,6 +80,10 @@ public class NetworkConnection {
             } else {
                 break;
             }
+        }
+        if (connectivityManager != null) {
+            connectivityManager.unregisterNetworkCallback(callback);
+            connectivityManager = null;
         }
 
         return httpURLConnection;

@@ -91,6 +91,7 @@ public class CarrierLibraryTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		HttpURLConnection connection = cellular.awaitConnection();
 		assertEquals(url, connection.getURL());
+		assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
 	}
 
 	@Test
