@@ -22,7 +22,7 @@ class SDKLoginActivity$2$1
   
   public void onFailure()
   {
-    this.outer.this$0.finish();
+    this.outer.activity.finish();
   }
   
   public void onFinished(String errorCode)
@@ -44,15 +44,15 @@ class SDKLoginActivity$2$1
           e.printStackTrace();
         }
         MainFragment.setCanBack(false);
-        SDKFragmentManager.getInstance().goFragmentView(this.outer.this$0, 50);
+        SDKFragmentManager.getInstance().goFragmentView(this.outer.activity, SDKFragmentManager.PAGE_PHONE);
         return;
       }
-      CommonUtils.showToast(this.outer.this$0, "网络异常，请稍后再试");
+      CommonUtils.showToast(this.outer.activity, "网络异常，请稍后再试");
       Logger.e("shanyanLogin fail, errorCode:" + errorCode);
       MainFragment.setCanBack(false);
-      SDKLoginActivity.access$200(this.outer.this$0);
+      SDKLoginActivity.showLoginPage(this.outer.activity);
       return;
     }
-    this.outer.this$0.finish();
+    this.outer.activity.finish();
   }
 }

@@ -12,6 +12,6 @@ class SDKLoginActivity$2$2
   
   public void run()
   {
-    SDKLoginActivity.access$200(this.outer.this$0);
+    SDKLoginActivity.showLoginPage(this.outer.activity);
   }
 }

@@ -8,18 +8,18 @@ import com.sdk.base.api.OneClickLogin;
 class SDKLoginActivity$2
   implements Runnable
 {
-  final SDKLoginActivity this$0;
+  final SDKLoginActivity activity;
 
-  SDKLoginActivity$2(SDKLoginActivity this$0)
+  SDKLoginActivity$2(SDKLoginActivity activity)
   {
-    this.this$0 = this$0;
+    this.activity = activity;
   }
 
   public void run()
   {
-    if (OneClickLogin.canUse(this.this$0))
+    if (OneClickLogin.canUse(this.activity))
     {
-      OneClickLogin.login(this.this$0, new SDKLoginActivity$2$1(this));
+      OneClickLogin.login(this.activity, new SDKLoginActivity$2$1(this));
       return;
     }
     new Handler(Looper.getMainLooper()).post(new SDKLoginActivity$2$2(this));

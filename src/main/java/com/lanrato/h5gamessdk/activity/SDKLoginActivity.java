@@ -18,7 +18,7 @@ public class SDKLoginActivity extends Activity {
 		new Handler(Looper.getMainLooper()).post(new SDKLoginActivity$2(this));
 	}
 
-	static void access$200(SDKLoginActivity activity) {
+	static void showLoginPage(SDKLoginActivity activity) {
 		SDKFragmentManager.getInstance().goFragmentView(activity, SDKFragmentManager.PAGE_LOGIN);
 	}
 

@@ -1,5 +1,6 @@
 package com.lanrato.h5gamessdk.fragment;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class NormalLoginFragment$9$1
@@ -16,12 +17,11 @@ class NormalLoginFragment$9$1
   {
     try
     {
-      ((InputMethodManager)this.outer.this$0.getContext().getSystemService("input_method")).toggleSoftInput(0, 2);
-      return;
+      ((InputMethodManager)this.outer.fragment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -6,11 +6,11 @@ import android.os.Looper;
 class NormalLoginFragment$9
   implements Runnable
 {
-  final NormalLoginFragment this$0;
+  final NormalLoginFragment fragment;
 
-  NormalLoginFragment$9(NormalLoginFragment this$0)
+  NormalLoginFragment$9(NormalLoginFragment fragment)
   {
-    this.this$0 = this$0;
+    this.fragment = fragment;
   }
 
   public void run()

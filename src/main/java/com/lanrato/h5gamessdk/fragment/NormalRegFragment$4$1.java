@@ -15,9 +15,9 @@ class NormalRegFragment$4$1
   
   public void run()
   {
-    AccountImageDialog localAccountImageDialog = new AccountImageDialog(SDKAppManager.getInstance().getContext());
-    localAccountImageDialog.showDialog();
-    localAccountImageDialog.setAccountInfo(this.outer.val$account, this.outer.val$pwd);
-    localAccountImageDialog.setTipsState(1);
+    AccountImageDialog dialog = new AccountImageDialog(SDKAppManager.getInstance().getContext());
+    dialog.showDialog();
+    dialog.setAccountInfo(this.outer.account, this.outer.pwd);
+    dialog.setTipsState(1);
   }
 }

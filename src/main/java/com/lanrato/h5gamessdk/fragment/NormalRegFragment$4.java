@@ -8,24 +8,24 @@ import com.lanrato.h5gamessdk.server.AccountServer;
 class NormalRegFragment$4
   implements Runnable
 {
-  final NormalRegFragment this$0;
-  final String val$account;
-  final String val$pwd;
+  final NormalRegFragment fragment;
+  final String account;
+  final String pwd;
 
-  NormalRegFragment$4(NormalRegFragment this$0, String account, String pwd)
+  NormalRegFragment$4(NormalRegFragment fragment, String account, String pwd)
   {
-    this.this$0 = this$0;
-    this.val$account = account;
-    this.val$pwd = pwd;
+    this.fragment = fragment;
+    this.account = account;
+    this.pwd = pwd;
   }
 
   public void run()
   {
-    if (MainFragment.failed(this.this$0.getActivity(), AccountServer.register(this.this$0.getActivity(), this.val$account, this.val$pwd)))
+    if (MainFragment.failed(this.fragment.getActivity(), AccountServer.register(this.fragment.getActivity(), this.account, this.pwd)))
     {
       return;
     }
-    if (NormalLoginFragment.login(this.this$0.getActivity(), this.val$account, this.val$pwd))
+    if (NormalLoginFragment.login(this.fragment.getActivity(), this.account, this.pwd))
     {
       new Handler(Looper.getMainLooper()).post(new NormalRegFragment$4$1(this));
     }
