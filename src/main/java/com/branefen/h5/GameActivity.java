@@ -99,7 +99,7 @@ public class GameActivity extends Activity {
 	// 游戏初始化
 	private void initGame() {
 		// 检测网络，显示dialog
-		CheckNet();
+		checkNet();
 		// 登录游戏
 		rootView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -122,16 +122,14 @@ public class GameActivity extends Activity {
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 		layoutParams.gravity = Gravity.CENTER;
-		long time1 = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		if (mWebView == null) {
 			mWebView = GameWebViewManager.getInstance().getWebView(this,QbSdk.isTbsCoreInited());
 		}
-		long time2 = System.currentTimeMillis();
-		long time = time2 - time1;
-		Logger.w("初始化webview时间：" + String.valueOf(time) + " ms");
+		Logger.w("初始化webview时间：" + (System.currentTimeMillis() - startTime) + " ms");
 		mWebView.setLayoutParams(layoutParams);
 		rootView.removeAllViews();
-		rootView.setBackgroundColor(0x00000000);
+		rootView.setBackgroundColor(Color.TRANSPARENT);
 		rootView.addView(mWebView, layoutParams);
 	}
 
@@ -150,7 +148,7 @@ public class GameActivity extends Activity {
 
 
 	// 检查网络，并进行提示
-	private void CheckNet() {
+	private void checkNet() {
 		if (!NetUtil.hasNetwork(this)) {
 			// 网络不可用
 			if (normalDialog == null) {
@@ -186,13 +184,13 @@ public class GameActivity extends Activity {
 					divider.setBackgroundColor(Color.TRANSPARENT);
 					divider.setVisibility(View.VISIBLE);
 
-					Button mPositiveButton = normalDialog
+					Button positiveButton = normalDialog
 							.getButton(AlertDialog.BUTTON_POSITIVE);
-					mPositiveButton.setTextColor(Color.rgb(40, 141, 254));
-					mPositiveButton.setTextSize(16);
-					mPositiveButton.setOnClickListener(new View.OnClickListener() {
+					positiveButton.setTextColor(Color.rgb(40, 141, 254));
+					positiveButton.setTextSize(16);
+					positiveButton.setOnClickListener(new View.OnClickListener() {
 						public void onClick(View v) {
-							CheckNet();
+							checkNet();
 						}
 					});
 				} catch (Exception e) {
