@@ -5,9 +5,9 @@ import java.util.List;
 
 public final class StatusBean {
 
-    private List<StatusItem> includes = new ArrayList<StatusItem>();
-    private List<String> excludeTypes = new ArrayList<String>();
-    private List<String> ignoreSystem = new ArrayList<String>();
+    private List<StatusItem> items = new ArrayList<StatusItem>();
+    private List<String> tags = new ArrayList<String>();
+    private List<String> codes = new ArrayList<String>();
     /**
      * The message starts empty rather than null, so toString shows "null" only after
      * setMessage(null).
@@ -22,43 +22,39 @@ public final class StatusBean {
         this.message = message;
     }
 
-    /**
-     * Accessor names differ from field names: Items maps to includes, Tags to excludeTypes, and
-     * Codes to ignoreSystem.
-     */
-    public final void setItems(List<StatusItem> includes) {
-        this.includes = includes;
+    public final void setItems(List<StatusItem> items) {
+        this.items = items;
     }
 
     public final List<StatusItem> getItems() {
         // The live list is returned, so changes made by callers alter this bean.
-        return includes;
+        return items;
     }
 
-    public final void setTags(List<String> excludeTypes) {
-        this.excludeTypes = excludeTypes;
+    public final void setTags(List<String> tags) {
+        this.tags = tags;
     }
 
     public final List<String> getTags() {
-        return excludeTypes;
+        return tags;
     }
 
     public final void setCodes(List<String> codes) {
-        this.ignoreSystem = codes;
+        this.codes = codes;
     }
 
     public final List<String> getCodes() {
-        return ignoreSystem;
+        return codes;
     }
 
     @Override
     public final String toString() {
-        // The labels are not the field names. They follow field order: includes, excludeTypes,
-        // ignoreSystem, message.
+        // The labels are not the field names. They follow field order: items, tags, codes,
+        // message.
         return "StatusBean{"
-                + "_$101005=" + includes
-                + ", _$302001=" + excludeTypes
-                + ", _$302002=" + ignoreSystem
+                + "_$101005=" + items
+                + ", _$302001=" + tags
+                + ", _$302002=" + codes
                 + ", _$302003='" + message + '\''
                 + '}';
     }
