@@ -8,7 +8,6 @@ public final class Deadline {
      * Both arguments are ignored. The window is always 2000 ms, counted from construction.
      */
     public Deadline(NetworkConnection networkConn, long timeoutMs) {
-        super();
         this.timeoutMs = 2000;
         this.startTime = System.currentTimeMillis();
     }

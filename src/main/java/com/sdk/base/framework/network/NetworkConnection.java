@@ -39,7 +39,7 @@ public class NetworkConnection {
             builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
             builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
 
-            NetworkRequest build = builder.build();
+            NetworkRequest request = builder.build();
             callback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
@@ -54,7 +54,7 @@ public class NetworkConnection {
                     }
                 }
             };
-            cm.requestNetwork(build, callback);
+            cm.requestNetwork(request, callback);
             connectivityManager = cm;
         } catch (Exception e) {
             ExpiryCache.log(TAG, e.toString(), DEBUG);

@@ -29,8 +29,6 @@ public final class ResponseCache {
         // Only GET is registered, so isCacheable returns true for GET alone.
         allowedMethods = new ConcurrentHashMap<String, Boolean>(10);
         allowedMethods.put(HttpMethod.GET.toString(), true);
-
-        new ConcurrentHashMap<String, Boolean>(10);
     }
 
     /**
@@ -38,7 +36,7 @@ public final class ResponseCache {
      * 默认缓存：100k;过期时间：60s
      */
     public ResponseCache() {
-        this((100 * 1024), (60 * 1000));
+        this(100 * 1024, 60 * 1000);
     }
 
     /**
@@ -49,9 +47,9 @@ public final class ResponseCache {
      * @param cacheTtl 缓存时间（单位：毫秒）
      */
     private ResponseCache(int maxSize, long cacheTtl) {
-        this.maxSize = (100 * 1024);
+        this.maxSize = 100 * 1024;
         // cacheTtl is static, so every new instance resets it for all callers.
-        ResponseCache.cacheTtl = (60 * 1000);
+        ResponseCache.cacheTtl = 60 * 1000;
 
         cache = new ResponseMemoryCache(this, this.maxSize);
     }
@@ -90,7 +88,7 @@ public final class ResponseCache {
      */
     public final String get(String key) {
         // A null key returns null without touching the cache.
-        return key != null ? (String) this.cache.get(key) : null;
+        return key != null ? this.cache.get(key) : null;
     }
 
     /**
@@ -102,13 +100,13 @@ public final class ResponseCache {
      */
     public final void put(String key, String entry, long expiration) {
         // A null key or entry, or an expiration below 1 ms, is dropped without caching anything.
-        if (key == null || entry == null || (expiration < 1)) {
+        if (key == null || entry == null || expiration < 1) {
             return;
         }
 
         // The relative expiration becomes an absolute wall-clock time. For example, passing 60000
         // stores now + 60000.
-        long expirationMills = (System.currentTimeMillis() + expiration);
+        long expirationMills = System.currentTimeMillis() + expiration;
         this.cache.put(key, entry, expirationMills);
     }
 

@@ -113,15 +113,14 @@ public abstract class PriorityAsyncTask<Params, Progress, Result> {
      * 以默认线程池执行异步操作
      */
     public final PriorityAsyncTask<Params, Progress, Result> execute(Params... params) {
-        Executor executor = sExecutor;
         // A task runs at most once, and a second execute throws IllegalStateException.
         if (mExecuted) {
-            throw new IllegalStateException("Cannot execute task:" + " the task is already executed.");
+            throw new IllegalStateException("Cannot execute task: the task is already executed.");
         }
         mExecuted = true;
         // The params are stored on the worker before submission, so call() sees them.
         mWorker.params = params;
-        executor.execute(new PriorityRunnable(0, mFuture));
+        sExecutor.execute(new PriorityRunnable(0, mFuture));
         return this;
     }
 

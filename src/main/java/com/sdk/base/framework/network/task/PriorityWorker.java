@@ -16,10 +16,9 @@ class PriorityWorker<Params, Result> extends
         // This is set before work starts, so PriorityFutureTask.done does not post a second
         // result.
         this.task.mTaskInvoked.set(true);
-        // 10 equals Process.THREAD_PRIORITY_BACKGROUND, which lowers this worker thread.
-        Process.setThreadPriority(10);
+        // Lowers this worker thread's priority.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         // The result is posted to the main thread before being returned as the future's value.
-        Result result = (Result) this.task.postResult(this.task.doInBackground(params));
-        return result;
+        return (Result) this.task.postResult(this.task.doInBackground(params));
     }
 }
